@@ -2,7 +2,8 @@
  * Stands in for the app's back end (the /ths_proxy/ services HttpUtil and DownLoadService call):
  * a small HTTP server on 127.0.0.1 that answers every call of the app from the data in
  * stubs/server/data.json. Day fields in that file are offsets from the day the server starts.
- * Changes (profile updates, feedback, visit logs) are kept in memory only.
+ * Changes (profile updates, feedback, visit logs) are kept in memory only; feedback from a mobile
+ * number no manager has is refused.
  */
 package stubserver;
 
@@ -165,6 +166,9 @@ public class StubServer {
     }
 
     private JsonObject advise(Map<String, String> query) {
+        if (find("managers", "tel", String.valueOf(query.get("mobile"))) == null) {
+            return fail("用户不存在");
+        }
         JsonObject entry = new JsonObject();
         for (String key : new String[]{"content", "type", "appType", "mobile"}) {
             entry.addProperty(key, query.get(key));

@@ -1,10 +1,14 @@
 /*
  * Stands in for the app's own missing FileCallback, written from DownLoadService: a retrofit
- * callback that writes the downloaded body to destFileDir/destFileName, reporting
- * onLoading(progress, total) as bytes arrive and onSuccess(file) at the end. A refused response
- * or a write failure goes to onFailure, which the caller implements.
+ * callback that writes the downloaded body to destFileDir/destFileName and then calls
+ * onSuccess(file), on the main thread. onLoading(progress, total) is called as bytes arrive, by
+ * FileResponseBody. A refused response or a write failure goes to onFailure, which the caller
+ * implements.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.update;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,18 +28,33 @@ public abstract class FileCallback implements Callback<ResponseBody> {
 
     private String destFileDir;
     private String destFileName;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public FileCallback(String destFileDir, String destFileName) {
         this.destFileDir = destFileDir;
         this.destFileName = destFileName;
+        FileResponseBody.callback = this;
     }
 
     public abstract void onSuccess(File file);
 
     public abstract void onLoading(long progress, long total);
 
+    /**
+     * Goes on on the main thread, behind the progress FileResponseBody posted there: retrofit
+     * calls back on the main thread only on a Dalvik VM, not on the JVM the app runs on here.
+     */
     @Override
-    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+    public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                save(call, response);
+            }
+        });
+    }
+
+    private void save(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (!response.isSuccessful()) {
             onFailure(call, new IOException("HTTP " + response.code()));
             return;
@@ -55,8 +74,6 @@ public abstract class FileCallback implements Callback<ResponseBody> {
      */
     private File saveFile(ResponseBody body) throws IOException {
         File file = new File(destFileDir, destFileName);
-        long total = body.contentLength();
-        long progress = 0;
         byte[] buf = new byte[2048];
         int len;
         InputStream is = body.byteStream();
@@ -64,8 +81,6 @@ public abstract class FileCallback implements Callback<ResponseBody> {
         try {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
-                progress += len;
-                onLoading(progress, total);
             }
             fos.flush();
         } finally {

@@ -52,8 +52,13 @@ public class NomalDialog extends Dialog {
         setContentView(R.layout.dialog_chose_view);
         setCanceledOnTouchOutside(true);
         initView();
-        initData();
         initEvent();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        initData();
     }
 
     private void initEvent() {
