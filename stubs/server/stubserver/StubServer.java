@@ -3,7 +3,8 @@
  * a small HTTP server on 127.0.0.1 that answers every call of the app from the data in
  * stubs/server/data.json. Day fields in that file are offsets from the day the server starts.
  * Changes (profile updates, feedback, visit logs) are kept in memory only; feedback from a mobile
- * number no manager has is refused.
+ * number no manager has is refused. A manager without parks gets a dashboard whose map holds no
+ * series, chain or dates.
  */
 package stubserver;
 
@@ -231,9 +232,11 @@ public class StubServer {
         series.add(seriesBefore);
         series.add(seriesLast);
         JsonObject map = new JsonObject();
-        map.add("data", series);
-        map.add("chain", chain);
-        map.add("dates", dates);
+        if (!parks.isEmpty()) {
+            map.add("data", series);
+            map.add("chain", chain);
+            map.add("dates", dates);
+        }
         JsonObject d = new JsonObject();
         d.addProperty("yesterdayIncome", round(day));
         d.addProperty("sevenDayIncome", round(week));

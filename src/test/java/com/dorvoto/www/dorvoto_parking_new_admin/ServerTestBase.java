@@ -4,14 +4,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 
 import com.dorvoto.www.dorvoto_parking_new_admin.http.HttpUtil;
 import com.dorvoto.www.dorvoto_parking_new_admin.user.LoginActivity;
 import com.dorvoto.www.dorvoto_parking_new_admin.util.ShareUtil;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -20,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -38,8 +46,10 @@ public abstract class ServerTestBase {
         pointAt(server.baseUrl());
     }
 
+    /** Also runs what the test left on the main looper, such as butterknife's re-enabling of clicks. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -86,5 +96,35 @@ public abstract class ServerTestBase {
 
     protected static String stored(String key) {
         return ShareUtil.getString(key, "", RuntimeEnvironment.getApplication());
+    }
+
+    /** Taps a date field, sets the day in the date dialog it opens and confirms it. */
+    protected static void pickDate(View field, LocalDate day) {
+        field.performClick();
+        DatePickerDialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof DatePickerDialog) {
+                dialog = (DatePickerDialog) d;
+            }
+        }
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the park field until its wheel pops up, turns the wheel to position and confirms. */
+    protected static NumberPicker choosePark(final View field, int position) throws Exception {
+        waitFor(() -> {
+            field.performClick();
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        });
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NumberPicker wheel = popup.findViewById(R.id.rule_wheel);
+        wheel.setValue(position);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, position);
+        popup.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return wheel;
     }
 }

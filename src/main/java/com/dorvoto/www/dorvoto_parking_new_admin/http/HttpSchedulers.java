@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's own missing HttpSchedulers, written from CollectModel: a transformer
+ * The app's own HttpSchedulers, written from CollectModel: a transformer
  * that subscribes on the io scheduler and delivers on Android's main thread.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.http;

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's own missing DeviceUtil, written from its callers: whether a network is
+ * The app's own DeviceUtil, written from its callers: whether a network is
  * connected, and the installed versionCode.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.util;

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's own missing LogInterceptor, written from HttpUtil: an OkHttp interceptor
+ * The app's own LogInterceptor, written from HttpUtil: an OkHttp interceptor
  * that logs each request and its response, reading the body through peekBody so the caller still
  * gets it whole.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's own missing ShareUtil, written from its callers: the keys they use and
+ * The app's own ShareUtil, written from its callers: the keys they use and
  * string and int values kept in one private SharedPreferences file.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.util;

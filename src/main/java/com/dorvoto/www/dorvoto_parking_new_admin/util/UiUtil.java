@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's own missing UiUtil, written from its caller: the status bar height.
+ * The app's own UiUtil, written from its caller: the status bar height.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.util;
 

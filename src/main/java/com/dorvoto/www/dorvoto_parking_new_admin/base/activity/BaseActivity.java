@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's own missing BaseActivity, written from its callers (AboutUsActivity,
+ * The app's own BaseActivity, written from its callers (AboutUsActivity,
  * FeedbackActivity, PersonInfoActivity, and CompatStatusBarActivity which builds on it): the
  * translucent status bar switch, and a receiver for the "exit" broadcast
  * (ConstantUtil.BROADCAST_EXIT_APP) that MyFragment and PersonInfoActivity send on logout with

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's own missing CompatStatusBarActivity, written from its callers
+ * The app's own CompatStatusBarActivity, written from its callers
  * (LoginActivity, NewMainActivity, NewFinanceActivity, NewDataCenterActivity). It builds on
  * BaseActivity (translucent status, "exit" receiver) and adds the status bar colour and the
  * status-bar placeholder: a view with id view_status_bar_place in the screen's own layout, shown

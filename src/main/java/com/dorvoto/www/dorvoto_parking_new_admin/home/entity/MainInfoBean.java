@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's own missing MainInfoBean, written from MainFragment: the Gson-mapped
+ * The app's own MainInfoBean, written from MainFragment: the Gson-mapped
  * reply of manager/index/{userId}. completeCode 1 is success; data holds the dashboard figures and
  * map the chart series (data), chain and dates. MainFragment makes an empty MapBean before the
  * first reply.

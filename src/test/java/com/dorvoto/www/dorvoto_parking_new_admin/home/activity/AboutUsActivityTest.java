@@ -50,6 +50,7 @@ public class AboutUsActivityTest extends ServerTestBase {
         assertEquals("发现新版本1.1", dialogText(R.id.tittle));
 
         about.findViewById(R.id.back).performClick();
+        idle();
         assertTrue(about.isFinishing());
     }
 

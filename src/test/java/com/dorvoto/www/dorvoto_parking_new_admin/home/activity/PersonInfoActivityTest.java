@@ -39,6 +39,7 @@ public class PersonInfoActivityTest extends ServerTestBase {
         assertEquals("zw.new@example.org", stored(ShareUtil.E_MAIL));
 
         profile.findViewById(R.id.back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(profile.isFinishing());
     }
 
