@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.dorvoto.www.dorvoto_parking_new_admin.home.fragment.FinanceFragment;
 import com.dorvoto.www.dorvoto_parking_new_admin.home.fragment.MainFragment;
 import com.dorvoto.www.dorvoto_parking_new_admin.home.fragment.MyFragment;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,12 +75,32 @@ public class NewMainActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList("FinanceFragment", "DataCenterFragment", "MyFragment", "MainFragment"), pages);
     }
 
-    /** The second Back within 2 s calls System.exit(0), which would end the test run: only the first is pressed. */
+    /** The second Back within 2 s calls System.exit(0): a security manager turns that into an exception. */
     @Test
-    public void firstBackOnlyAsksForASecond() throws Exception {
+    public void backTwiceWithinTwoSecondsExits() throws Exception {
         NewMainActivity main = openAfterSignIn();
         assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            fail("the second Back did not exit");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
     }
 }
