@@ -252,11 +252,10 @@ public class StubServer {
     }
 
     private JsonObject account(JsonObject body) {
-        JsonObject m = find("managers", "tel", body.get("mobile").getAsString());
-        if (m == null) {
+        Set<Integer> parks = requestedParks(body);
+        if (parks == null) {
             return fail("用户不存在");
         }
-        Set<Integer> parks = parks(m, body.get("parkId").getAsInt());
         LocalDate from = LocalDate.parse(body.get("startDate").getAsString(), REQUEST);
         LocalDate to = LocalDate.parse(body.get("endDate").getAsString(), REQUEST);
         JsonArray list = new JsonArray();
@@ -297,11 +296,10 @@ public class StubServer {
     }
 
     private JsonObject statistics(JsonObject body) {
-        JsonObject m = find("managers", "tel", body.get("mobile").getAsString());
-        if (m == null) {
+        Set<Integer> parks = requestedParks(body);
+        if (parks == null) {
             return fail("用户不存在");
         }
-        Set<Integer> parks = parks(m, body.get("parkId").getAsInt());
         LocalDate from = LocalDate.parse(body.get("startDate").getAsString(), REQUEST);
         LocalDate to = LocalDate.parse(body.get("endDate").getAsString(), REQUEST);
         int granularity = body.get("timeGranularity").getAsInt();
@@ -383,6 +381,12 @@ public class StubServer {
         } else {
             send(ex, 200, v.get("file").getAsString().getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive");
         }
+    }
+
+    /** The parks a report body asks for: those of the manager with its mobile, or null for none. */
+    private Set<Integer> requestedParks(JsonObject body) {
+        JsonObject m = find("managers", "tel", body.get("mobile").getAsString());
+        return m == null ? null : parks(m, body.get("parkId").getAsInt());
     }
 
     /** The manager's park ids, or only parkId when it is one of them and not 0. */

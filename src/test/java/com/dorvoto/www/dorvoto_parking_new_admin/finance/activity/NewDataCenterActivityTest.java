@@ -67,7 +67,7 @@ public class NewDataCenterActivityTest extends ServerTestBase {
     public void refusedAndFailedLoadsShowTheEmptyState() throws Exception {
         // nobody signed in: the server knows no such mobile
         Activity data = open();
-        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户不存在");
         waitFor(() -> data.findViewById(R.id.no_list_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, data.findViewById(R.id.lineChart).getVisibility());
 

@@ -100,15 +100,6 @@ public class FeedbackActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     private static String repeat(int n) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < n; i++) {

@@ -73,7 +73,7 @@ public class MainFragmentTest extends ServerTestBase {
     public void emptyRefusedFailedAndOfflineLoads() throws Exception {
         // nobody signed in: the server refuses the empty id and its reason is shown
         Robolectric.buildActivity(NewMainActivity.class).setup();
-        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户不存在");
 
         // a manager without parks: a map with no series, chain or dates
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -87,7 +87,7 @@ public class MainFragmentTest extends ServerTestBase {
 
         serverDown();
         Robolectric.buildActivity(NewMainActivity.class).setup();
-        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("加载失败");
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
