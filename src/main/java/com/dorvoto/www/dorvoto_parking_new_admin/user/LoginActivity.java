@@ -139,10 +139,10 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
                     netVersionName = bean.getData().getVersionName();
                     apkSize = bean.getData().getSize();
                     Log.e("xxx", "size" + apkSize);
-                    // Prompts if the user never declined, or if the server is more than one
-                    // version ahead even after a decline: with upDataNum 1 and local 5, server 6
-                    // gives a gap of 1 and stays silent, while server 7 gives 2 and prompts.
-                    if (upDataNum == 0 || netCode - localVode > 1) {
+                    // Prompts for a newer version if the user never declined, or if the server is
+                    // more than one version ahead even after a decline: with upDataNum 1 and
+                    // local 5, server 6 gives a gap of 1 and stays silent, while server 7 prompts.
+                    if ((upDataNum == 0 && netCode > localVode) || netCode - localVode > 1) {
                         showNoticeDialog();
                     }
 

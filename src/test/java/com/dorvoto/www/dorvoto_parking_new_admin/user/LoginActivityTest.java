@@ -108,6 +108,15 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void noPromptWhenTheNewestVersionIsInstalled() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        open();
+        final long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void afterADeclineOnlyAJumpOfMoreThanOneVersionPrompts() throws Exception {
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
         Dialog prompt = awaitPrompt();

@@ -55,6 +55,16 @@ public class UpdataDialogTest extends ServerTestBase {
     }
 
     @Test
+    public void mainScreenStaysSilentWhenTheNewestVersionIsInstalled() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        signIn();
+        final Activity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        final long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNotSame(main, ownerOfLatestDialog());
+    }
+
+    @Test
     public void aboutsPromptStartsTheDownload() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();

@@ -219,10 +219,9 @@ public class NewMainActivity extends CompatStatusBarActivity implements Navigati
                     apkSize =     checkVersionBean.getData().getSize();
                     Log.e("xxx","size"+apkSize);
 
-                    // Without a stored decline, any response prompts, even when netCode is not
-                    // above localVode. After a decline, for example local 5 and server 6 gives no
-                    // prompt, while server 7 does.
-                    if (upDataNum == 0) {
+                    // Without a stored decline, any newer version prompts. After a decline, for
+                    // example local 5 and server 6 gives no prompt, while server 7 does.
+                    if (upDataNum == 0 && netCode > localVode) {
                         showNoticeDialog();
                     }else {
                         if (netCode - localVode > 1) {
