@@ -23,6 +23,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -141,9 +142,9 @@ public class HttpUtil {
      * @param userId
      * @param observer
      */
-    public void getNewMainInfo(String userId, Observer<MainInfoBean> observer
+    public Subscription getNewMainInfo(String userId, Observer<MainInfoBean> observer
     ) {
-        httpService.getNewMainInfo(userId)
+        return httpService.getNewMainInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -155,9 +156,9 @@ public class HttpUtil {
      * @param params
      * @param observer
      */
-    public void getAccountInfo(RequestBody params, Observer<AccountInfoBean> observer
+    public Subscription getAccountInfo(RequestBody params, Observer<AccountInfoBean> observer
     ) {
-        httpService.getAccountInfo(params)
+        return httpService.getAccountInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -168,9 +169,9 @@ public class HttpUtil {
      * @param params
      * @param observer
      */
-    public void getDataCenterInfo(RequestBody params, Observer<DataCenterBean> observer
+    public Subscription getDataCenterInfo(RequestBody params, Observer<DataCenterBean> observer
     ) {
-        httpService.getDataCenterInfo(params)
+        return httpService.getDataCenterInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -181,9 +182,9 @@ public class HttpUtil {
      * @param mobile
      * @param observer
      */
-    public void getParkList(String mobile, Observer<NewParkListBean> observer
+    public Subscription getParkList(String mobile, Observer<NewParkListBean> observer
     ) {
-        httpService.getNewParkList(mobile)
+        return httpService.getNewParkList(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

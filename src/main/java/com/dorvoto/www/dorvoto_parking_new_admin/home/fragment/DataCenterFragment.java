@@ -59,6 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
 
 import shanyao.pickview.TimePickerView;
 import shanyao.pickview.utils.PickViewUtils;
@@ -96,6 +97,11 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
     RecyclerView myRecycleView;//账单列表
 
     private Context mContext;
+    /**
+     * The requests still waiting for a reply; onDestroyView drops them, so no reply reaches the
+     * views of a fragment that has left.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.new_data_act)
     LinearLayout newDataAct;//全布局
 
@@ -199,7 +205,7 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
      * back to the empty state.
      */
     private void getInfo(){
-        HttpUtil.getInstance().getDataCenterInfo(getParams(), new Observer<DataCenterBean>() {
+        subscriptions.add(HttpUtil.getInstance().getDataCenterInfo(getParams(), new Observer<DataCenterBean>() {
             @Override
             public void onCompleted() {
 
@@ -224,7 +230,7 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
                     noList();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -275,7 +281,7 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
     }
 
     private void getParkList(){
-        HttpUtil.getInstance().getParkList(ShareUtil.getString(ShareUtil.MOBILE, "", mContext), new Observer<NewParkListBean>() {
+        subscriptions.add(HttpUtil.getInstance().getParkList(ShareUtil.getString(ShareUtil.MOBILE, "", mContext), new Observer<NewParkListBean>() {
             @Override
             public void onCompleted() {
 
@@ -311,7 +317,7 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
                     ToastUtil.showShort(mContext, parkList.getReasonMessage());
                 }
             }
-        });
+        }));
     }
 
     private void setInfo(DataCenterBean.DataBean data) {
@@ -707,6 +713,14 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
         }
     }
 
-
-
+    /**
+     * Drops the replies still on their way and releases the bound views; the next view's creation
+     * and resume send the requests again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
+        ButterKnife.unbind(this);
+    }
 }

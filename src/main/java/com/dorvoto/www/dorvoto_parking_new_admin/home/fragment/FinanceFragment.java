@@ -49,6 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
 
 import shanyao.pickview.TimePickerView;
 import shanyao.pickview.utils.PickViewUtils;
@@ -103,6 +104,11 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
      * sure button is tapped.
      */
     private int index;
+    /**
+     * The requests still waiting for a reply; onDestroyView drops them, so no reply reaches the
+     * views of a fragment that has left.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The context is kept from onAttach because the network callbacks and the popup all need it
@@ -177,7 +183,7 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
     }
 
     private void getParkList() {
-        HttpUtil.getInstance().getParkList(ShareUtil.getString(ShareUtil.MOBILE, "", mContext), new Observer<NewParkListBean>() {
+        subscriptions.add(HttpUtil.getInstance().getParkList(ShareUtil.getString(ShareUtil.MOBILE, "", mContext), new Observer<NewParkListBean>() {
             @Override
             public void onCompleted() {
 
@@ -214,7 +220,7 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
                     ToastUtil.showShort(mContext, parkListBean.getReasonMessage());
                 }
             }
-        });
+        }));
     }
 
 
@@ -229,7 +235,7 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
     }
 
     private void getInfo() {
-        HttpUtil.getInstance().getAccountInfo(getParams(), new Observer<AccountInfoBean>() {
+        subscriptions.add(HttpUtil.getInstance().getAccountInfo(getParams(), new Observer<AccountInfoBean>() {
             @Override
             public void onCompleted() {
 
@@ -250,7 +256,7 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
                 }
 
             }
-        });
+        }));
     }
 
     private void setInfo(AccountInfoBean.DataBean data) {
@@ -370,5 +376,14 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
         }
     }
 
-
+    /**
+     * Drops the replies still on their way and releases the bound views; the next view's creation
+     * and resume send the requests again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
+        ButterKnife.unbind(this);
+    }
 }

@@ -35,6 +35,7 @@ import java.util.List;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Dashboard fragment: shows placeholder zeros, then fills income figures and a chart from one
@@ -85,6 +86,11 @@ public class MainFragment extends Fragment {
     @Bind(R.id.no_list_tv)
     TextView noListTv;
     private Context mContext;
+    /**
+     * The requests still waiting for a reply; onDestroyView drops them, so no reply reaches the
+     * views of a fragment that has left.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private float[] monthOutData;
     private float[] monthInData;
 
@@ -144,7 +150,7 @@ public class MainFragment extends Fragment {
     private void getMainInfo() {
         Log.e("xxxxxxxxx", "useid  " + ShareUtil.getString(ShareUtil.USE_ID, "", mContext));
         // The stored user id is sent as is; when nothing is stored it is the empty string.
-        HttpUtil.getInstance().getNewMainInfo(ShareUtil.getString(ShareUtil.USE_ID, "", mContext), new Observer<MainInfoBean>() {
+        subscriptions.add(HttpUtil.getInstance().getNewMainInfo(ShareUtil.getString(ShareUtil.USE_ID, "", mContext), new Observer<MainInfoBean>() {
             @Override
             public void onCompleted() {
             }
@@ -168,7 +174,7 @@ public class MainFragment extends Fragment {
                     ToastUtil.showShort(mContext, mainInfoBean.getReasonMessage());
                 }
             }
-        });
+        }));
     }
 
     private void setInfo(MainInfoBean.DataBean data) {
@@ -273,5 +279,16 @@ public class MainFragment extends Fragment {
             lcvShow.setVisibility(View.GONE);
         }
 
+    }
+
+    /**
+     * Drops the replies still on their way and releases the bound views; the next view's creation
+     * and resume send the requests again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
+        ButterKnife.unbind(this);
     }
 }

@@ -193,4 +193,13 @@ public class MyFragment extends Fragment {
         });
         nomalDialog.show();
     }
+
+    /**
+     * Releases the bound views; the next onCreateView binds the new ones.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
@@ -26,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -73,6 +75,21 @@ public class NewMainActivityTest extends ServerTestBase {
             pages.add(visit.get("page").getAsString());
         }
         assertEquals(Arrays.asList("FinanceFragment", "DataCenterFragment", "MyFragment", "MainFragment"), pages);
+    }
+
+    /** Replies that come after the screen is gone reach none of its tabs, so they report no failure. */
+    @Test
+    public void repliesAfterTheScreenIsClosedLeaveItsTabsAlone() throws Exception {
+        signIn();
+        ShadowToast.reset();
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_my_sj).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /** The second Back within 2 s calls System.exit(0): a security manager turns that into an exception. */
