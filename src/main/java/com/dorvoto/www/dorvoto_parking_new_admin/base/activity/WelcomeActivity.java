@@ -27,6 +27,8 @@ import rx.functions.Action1;
 
 public class WelcomeActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     /**
      * Chooses the next screen from the stored mobile value; an empty string, the default when none
      * is saved, sends the user to login.
@@ -62,8 +64,6 @@ public class WelcomeActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_welcome);
 
-
-        final Handler handler = new Handler();
         // The callback receives a Boolean and ignores it, so the delayed routing runs whether or
         // not the permissions were granted.
         RxPermissions.getInstance(this).request(Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE)
@@ -91,5 +91,15 @@ public class WelcomeActivity extends AppCompatActivity {
             winParams.flags &= ~bits;
         }
         win.setAttributes(winParams);
+    }
+
+    /**
+     * Leaving the splash before the wait is over, by Back or a rotation, drops the pending routing,
+     * so the next screen opens once, from the splash that is showing.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 }
