@@ -48,6 +48,13 @@ public class PersonInfoActivity$$ViewBinder<T extends PersonInfoActivity> implem
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.exit, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override

@@ -87,7 +87,7 @@ public class PersonInfoActivity extends BaseActivity {
         eMail.setText(e_Mail);
     }
 
-    @OnClick({R.id.back, R.id.updata, R.id.e_mail})
+    @OnClick({R.id.back, R.id.updata, R.id.e_mail, R.id.exit})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
@@ -192,6 +192,7 @@ public class PersonInfoActivity extends BaseActivity {
                 intent.putExtra("exit", "exit");
                 PersonInfoActivity.this.sendBroadcast(intent1);
                 PersonInfoActivity.this.startActivity(intent);
+                nomalDialog.dismiss();
                 PersonInfoActivity.this.finish();
             }
         });

@@ -158,6 +158,7 @@ public class MyFragment extends Fragment {
                 intent.putExtra("exit", "exit");
                 getActivity().sendBroadcast(intent1);
                 startActivity(intent);
+                nomalDialog.dismiss();
                 // This activity is finished after the login screen starts, so back does not return
                 // here.
                 getActivity().finish();

@@ -1,16 +1,20 @@
 package com.dorvoto.www.dorvoto_parking_new_admin.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvoto.www.dorvoto_parking_new_admin.R;
 import com.dorvoto.www.dorvoto_parking_new_admin.ServerTestBase;
+import com.dorvoto.www.dorvoto_parking_new_admin.user.LoginActivity;
 import com.dorvoto.www.dorvoto_parking_new_admin.util.ShareUtil;
 
 import java.util.concurrent.Callable;
@@ -18,6 +22,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PersonInfoActivityTest extends ServerTestBase {
@@ -41,6 +46,23 @@ public class PersonInfoActivityTest extends ServerTestBase {
         profile.findViewById(R.id.back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void logoutAsksThenOpensSignInAndCloses() throws Exception {
+        signIn();
+        Activity profile = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        profile.findViewById(R.id.exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您确定要退出登录?", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+        dialog.findViewById(R.id.sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("exit", next.getStringExtra("exit"));
+        assertTrue(profile.isFinishing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -69,6 +69,7 @@ public class MyFragmentTest extends ServerTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertTrue(about.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void sure(String message) {
