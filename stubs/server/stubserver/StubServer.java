@@ -111,7 +111,7 @@ public class StubServer {
             if (path.equals("managerLogin/loginReq")) {
                 reply = login(form(body));
             } else if (path.equals("managerLogin/update")) {
-                reply = update(form(ex.getRequestURI().getRawQuery()));
+                reply = update(form(body));
             } else if (path.equals("advise/advise")) {
                 reply = advise(form(ex.getRequestURI().getRawQuery()));
             } else if (path.startsWith("manager/index/")) {
@@ -155,14 +155,14 @@ public class StubServer {
         return fail("用户名或密码错误");
     }
 
-    private JsonObject update(Map<String, String> query) {
-        JsonObject m = find("managers", "id", query.get("userId"));
+    private JsonObject update(Map<String, String> form) {
+        JsonObject m = find("managers", "id", form.get("userId"));
         if (m == null) {
             return fail("用户不存在");
         }
-        m.addProperty("name", query.get("username"));
-        m.addProperty("realname", query.get("realname"));
-        m.addProperty("email", query.get("email"));
+        m.addProperty("name", form.get("username"));
+        m.addProperty("realname", form.get("realname"));
+        m.addProperty("email", form.get("email"));
         return ok(gson.toJsonTree(true));
     }
 

@@ -47,9 +47,10 @@ interface HttpService  {
      * @param parms
      * @return
      */
+    @FormUrlEncoded
     @POST("managerLogin/update")
     Observable<ModifyBean> modify(
-            @QueryMap Map<String,String> parms
+            @FieldMap Map<String,String> parms
     );
 
     /**

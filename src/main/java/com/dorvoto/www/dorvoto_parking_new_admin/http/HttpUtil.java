@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 public class HttpUtil {
 
     public static String BaseXXXUrl = "https://testing.parking-app.example/ths_proxy/";
-    public static String BaseXXXXUrl = "http://ths.parking-app.example/ths_proxy/";
+    public static String BaseXXXXUrl = "https://ths.parking-app.example/ths_proxy/";
 
     //--------------------版本更新URL-------------------//
     public static final String BASE_UPDATE_PATH = "http://cloud.parking-app.example/parking/android/manager/adminVersion/";
