@@ -33,6 +33,8 @@ public class WheelPicker extends NumberPicker {
     }
 
     public void setData(List data) {
+        // The wheel stays where it was, or on the last item when the new list is shorter.
+        int position = Math.min(getValue(), data.size() - 1);
         mData = data;
         // The old labels go and the range shrinks first, so the new labels always cover the range.
         setDisplayedValues(null);
@@ -47,6 +49,7 @@ public class WheelPicker extends NumberPicker {
         }
         setDisplayedValues(labels);
         setMaxValue(labels.length - 1);
+        setValue(position);
         setWrapSelectorWheel(false);
     }
 

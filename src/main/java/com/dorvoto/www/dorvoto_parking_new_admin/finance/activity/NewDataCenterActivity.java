@@ -274,6 +274,8 @@ public class NewDataCenterActivity extends CompatStatusBarActivity implements Wh
                         carSpaceStr.add(data.get(i).getParkName());
                     }
                     carSpaceWheel.setData(carSpaceStr);
+                    // A shorter list keeps the wheel on its last park, and the picked index with it.
+                    index = Math.min(index, data.size() - 1);
                 } else {
                     ToastUtil.showShort(NewDataCenterActivity.this, financeBean.getReasonMessage());
                 }
@@ -337,9 +339,10 @@ public class NewDataCenterActivity extends CompatStatusBarActivity implements Wh
             }
             initChart(lineChart);
             // More than 90 points are crammed together, so the chart is pre-zoomed 5x
-            // horizontally. Otherwise any zoom left from an earlier load is reset.
+            // horizontally, whatever the zoom before. Otherwise any zoom left from an earlier load
+            // is reset.
             if (listIB.size() > 90) {
-                lineChart.getViewPortHandler().getMatrixTouch().postScale(5f, 1f);
+                lineChart.getViewPortHandler().getMatrixTouch().setScale(5f, 1f);
             } else {
                 lineChart.fitScreen();
             }

@@ -188,6 +188,8 @@ public class NewFinanceActivity extends CompatStatusBarActivity implements Wheel
                     // The wheel gets the same list object that is refilled here, so its entries
                     // match data one for one.
                     financeWheel.setData(financeStr);
+                    // A shorter list keeps the wheel on its last park, and the picked index with it.
+                    index = Math.min(index, data.size() - 1);
                 } else {
                     //失败
                     ToastUtil.showShort(NewFinanceActivity.this, bean.getReasonMessage());

@@ -313,6 +313,8 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
                         carSpaceStr.add(data.get(i).getParkName());
                     }
                     carSpaceWheel.setData(carSpaceStr);
+                    // A shorter list keeps the wheel on its last park, and the picked index with it.
+                    index = Math.min(index, data.size() - 1);
                 } else {
                     ToastUtil.showShort(mContext, parkList.getReasonMessage());
                 }
@@ -367,10 +369,10 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
             }
             initChart(lineChart);
             // More than 90 points would crowd together at full width, so the chart opens zoomed in
-            // five times along X only. Otherwise fitScreen resets any zoom left over from an
-            // earlier, longer result.
+            // five times along X only, whatever the zoom before. Otherwise fitScreen resets any
+            // zoom left over from an earlier, longer result.
             if(listIB.size()>90) {
-                lineChart.getViewPortHandler().getMatrixTouch().postScale(5f, 1f);
+                lineChart.getViewPortHandler().getMatrixTouch().setScale(5f, 1f);
             }else {
                 lineChart.fitScreen();
             }

@@ -216,6 +216,8 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
                         financeStr.add(data.get(i).getParkName());
                     }
                     financeWheel.setData(financeStr);
+                    // A shorter list keeps the wheel on its last park, and the picked index with it.
+                    index = Math.min(index, data.size() - 1);
                 } else {
                     ToastUtil.showShort(mContext, parkListBean.getReasonMessage());
                 }
