@@ -168,7 +168,7 @@ public class DataUtil {
         // tested by DateUtil.isBeforeNowTime before order and span are compared.
         Date startDate = DateUtil.stringConvertDate(start, 2);
         Date endDate = DateUtil.stringConvertDate(end, 2);
-        if (DateUtil.isBeforeNowTime(end)) {
+        if (!DateUtil.isBeforeNowTime(end)) {
             Snackbar.make(view, "结束时间请早于当前时间", Snackbar.LENGTH_SHORT).show();
             return false;
         }

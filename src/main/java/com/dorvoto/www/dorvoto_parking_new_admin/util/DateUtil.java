@@ -68,10 +68,10 @@ public class DateUtil {
     }
 
     /**
-     * true when the time (format 2) lies after now.
+     * true when the time (format 2) lies before now.
      */
     public static boolean isBeforeNowTime(String time) {
-        return stringConvertDate(time, 2).after(new Date());
+        return stringConvertDate(time, 2).before(new Date());
     }
 
     /**
