@@ -79,7 +79,8 @@ public class DownLoadService extends Service {
         apkSize = intent.getIntExtra("size", 0);
         Log.e("秋天", "更新服务器版本" + code);
         loadFile();
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after the process is killed: a restart would bring no intent to read.
+        return START_NOT_STICKY;
     }
 
     private void loadFile() {
@@ -109,6 +110,7 @@ public class DownLoadService extends Service {
                         } else {
                             Log.e("zs", "安装包校验失败");
                         }
+                        stopSelf();
                     }
 
                     //实现progress更新
@@ -116,6 +118,10 @@ public class DownLoadService extends Service {
                     public void onLoading(long progress, long total) {
                         Log.e("秋天", "更新中progress" + "  " + progress);
                         Log.e("秋天", "更新中total" + "   " + apkSize);
+                        // Without a size from the prompt, the length the server sends stands in.
+                        if (apkSize <= 0) {
+                            apkSize = total;
+                        }
                         if (apkSize > 0) {
                             updateNotification(100 * progress / apkSize);
                         }
@@ -125,6 +131,7 @@ public class DownLoadService extends Service {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.e("zs", "请求失败");
                         cancelNotification();
+                        stopSelf();
                     }
 
 
@@ -166,7 +173,7 @@ public class DownLoadService extends Service {
     private OkHttpClient initOkHttpClient() {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient
                 .Builder();
-        httpClientBuilder.connectTimeout(100 * 1000, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(100 * 1000, TimeUnit.MILLISECONDS);
         httpClientBuilder.networkInterceptors().add(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {

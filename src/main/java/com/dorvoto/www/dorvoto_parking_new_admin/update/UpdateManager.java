@@ -71,7 +71,9 @@ public class UpdateManager {
                             public void call(Boolean aBoolean) {
                                 if (aBoolean) {
                                     Toast.makeText(mContext, "程序正在后台下载，可在通知栏查看下载进度", Toast.LENGTH_SHORT).show();
-                                    mContext.startService(new Intent(mContext, DownLoadService.class));
+                                    // checkUpdate has stored the server's versionCode, which names the package to fetch.
+                                    mContext.startService(new Intent(mContext, DownLoadService.class)
+                                            .putExtra("code", ShareUtil.getInt(ShareUtil.VERSIONCODE, 0, mContext)));
                                 }else {
                                     Toast.makeText(mContext, "请允许权限用于更新应用", Toast.LENGTH_SHORT).show();
                                 }

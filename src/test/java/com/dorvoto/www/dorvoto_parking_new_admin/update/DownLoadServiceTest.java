@@ -53,9 +53,8 @@ public class DownLoadServiceTest extends ServerTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    @Test
-    public void notificationShowsThePercentOfSizeAsBytesArrive() throws Exception {
-        start(2, 2 * VERSION_2.length());
+    /** The notification's last text before the download clears it. */
+    private String lastProgress() throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10000;
         CharSequence shown = null;
@@ -67,8 +66,17 @@ public class DownLoadServiceTest extends ServerTestBase {
                 main.runOneTask();
             }
         }
-        assertEquals("50%", String.valueOf(shown));
+        return String.valueOf(shown);
+    }
+
+    /** The percent is of the prompt's size, or of the server's length when the prompt gave none. */
+    @Test
+    public void notificationShowsThePercentOfSizeAsBytesArrive() throws Exception {
+        start(2, 2 * VERSION_2.length());
+        assertEquals("50%", lastProgress());
         assertTrue(apk.exists());
+        start(2, 0);
+        assertEquals("100%", lastProgress());
     }
 
     @Test
