@@ -185,6 +185,7 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
                                     Log.e("xxx111111111111", "size" + apkSize);
                                     mIntent.putExtra("size", apkSize);
                                     startService(mIntent);
+                                    nomalDialog.dismiss();
                                 } else {
                                     Toast.makeText(LoginActivity.this, "请允许权限用于更新应用", Toast.LENGTH_SHORT).show();
 

@@ -140,6 +140,7 @@ public class AboutUsActivity extends BaseActivity {
                                     Log.e("xxx111111111111", "size" + apkSize);
                                     intent.putExtra("size",apkSize);
                                     startService(intent);
+                                    nomalDialog.dismiss();
                                 } else {
                                     Toast.makeText(AboutUsActivity.this, "请允许权限用于更新应用", Toast.LENGTH_SHORT).show();
                                 }

@@ -264,6 +264,7 @@ public class NewMainActivity extends CompatStatusBarActivity implements Navigati
 
                             intent.putExtra("size", apkSize);
                             startService(intent);
+                            nomalDialog.dismiss();
                         } else {
                             Toast.makeText(NewMainActivity.this, "请允许权限用于更新应用", Toast.LENGTH_SHORT).show();
                         }
