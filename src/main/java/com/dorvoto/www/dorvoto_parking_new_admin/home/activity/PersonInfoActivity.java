@@ -182,10 +182,16 @@ public class PersonInfoActivity extends BaseActivity {
         nomalDialog.setTittle("温馨提示");
         nomalDialog.setMsg("您确定要退出登录?");
         // The "exit" broadcast goes out before LoginActivity starts, so listeners can close their
-        // screens. The "exit" extra tells LoginActivity it was reached by logging out.
+        // screens. The "exit" extra tells LoginActivity it was reached by logging out. As on the
+        // My tab, the stored phone, name, nickname and e-mail are blanked, so the next start opens
+        // sign-in.
         nomalDialog.setOnSureClickListen("确定", new NomalDialog.onSureClickListen() {
             @Override
             public void onSureClick() {
+                ShareUtil.putString(ShareUtil.MOBILE, "", PersonInfoActivity.this);
+                ShareUtil.putString(ShareUtil.USER_NAME, "", PersonInfoActivity.this);
+                ShareUtil.putString(ShareUtil.NICK_NAME, "", PersonInfoActivity.this);
+                ShareUtil.putString(ShareUtil.E_MAIL, "", PersonInfoActivity.this);
                 Intent intent = new Intent(PersonInfoActivity.this, LoginActivity.class);
                 Intent intent1 = new Intent();
                 intent1.setAction("exit");

@@ -61,6 +61,7 @@ public class PersonInfoActivityTest extends ServerTestBase {
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("exit", next.getStringExtra("exit"));
+        assertEquals("", stored(ShareUtil.MOBILE));
         assertTrue(profile.isFinishing());
         assertFalse(dialog.isShowing());
     }
