@@ -98,8 +98,8 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
 
     private Context mContext;
     /**
-     * The requests still waiting for a reply; onDestroyView drops them, so no reply reaches the
-     * views of a fragment that has left.
+     * The requests this fragment sent; onDestroyView drops those still waiting, so no reply
+     * reaches the views of a fragment that has left.
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.new_data_act)

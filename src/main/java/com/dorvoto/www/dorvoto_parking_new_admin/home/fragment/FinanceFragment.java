@@ -105,8 +105,8 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
      */
     private int index;
     /**
-     * The requests still waiting for a reply; onDestroyView drops them, so no reply reaches the
-     * views of a fragment that has left.
+     * The requests this fragment sent; onDestroyView drops those still waiting, so no reply
+     * reaches the views of a fragment that has left.
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
