@@ -54,8 +54,9 @@ public class MyXAxisRenderer extends XAxisRenderer {
 
             // Needs chart data whose first data set holds at least one entry; the last index is
             // taken from that set's own entry count.
-            float xsize = ((ILineDataSet) ((LineData) myLineChart.getData()).getDataSets().get(0)).getEntryForIndex(0).getX();//第一个Entry 的X轴坐标
-            float x = ((ILineDataSet) ((LineData) myLineChart.getData()).getDataSets().get(0)).getEntryForIndex(((ILineDataSet) ((LineData) myLineChart.getData()).getDataSets().get(0)).getEntryCount() - 1).getX();
+            ILineDataSet firstSet = (ILineDataSet) ((LineData) myLineChart.getData()).getDataSets().get(0);
+            float xsize = firstSet.getEntryForIndex(0).getX();//第一个Entry 的X轴坐标
+            float x = firstSet.getEntryForIndex(firstSet.getEntryCount() - 1).getX();
             // Spacing example: a first x of 0, a last x of 6 and four label entries give f = 2,
             // with lines at 0, 2, 4 and 6. A single label entry gets its one line at the first x.
             float f = mXAxis.mEntryCount > 1 ? (x - xsize) / (float)(mXAxis.mEntryCount - 1) : 0;
