@@ -41,7 +41,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start();
-        HttpUtil.BaseXXXXUrl = server.baseUrl();
+        HttpUtil.BASE_PARKING_URL = server.baseUrl();
         HttpUtil.BASE_URL = server.baseUrl() + "api-service/";
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);

@@ -61,7 +61,7 @@ public abstract class ServerTestBase {
     }
 
     private static void pointAt(String baseUrl) throws Exception {
-        HttpUtil.BaseXXXXUrl = baseUrl;
+        HttpUtil.BASE_PARKING_URL = baseUrl;
         HttpUtil.BASE_URL = baseUrl + "api-service/";
         Field instance = HttpUtil.class.getDeclaredField("httpUtil");
         instance.setAccessible(true);

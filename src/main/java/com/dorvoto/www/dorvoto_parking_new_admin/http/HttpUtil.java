@@ -29,8 +29,8 @@ import rx.schedulers.Schedulers;
 
 public class HttpUtil {
 
-    public static String BaseXXXUrl = "https://testing.parking-app.example/ths_proxy/";
-    public static String BaseXXXXUrl = "https://ths.parking-app.example/ths_proxy/";
+    public static String BASE_TESTING_URL = "https://testing.parking-app.example/ths_proxy/";
+    public static String BASE_PARKING_URL = "https://ths.parking-app.example/ths_proxy/";
 
     //--------------------版本更新URL-------------------//
     public static final String BASE_UPDATE_PATH = "http://cloud.parking-app.example/parking/android/manager/adminVersion/";
@@ -76,7 +76,7 @@ public class HttpUtil {
         // 微服务接口
         parkingService = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(BaseXXXXUrl)
+                .baseUrl(BASE_PARKING_URL)
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
                 .build()
