@@ -35,9 +35,9 @@ public class UpdateManager {
     public void checkUpdate(boolean isClick, int versionCode, String apkUrl) {
 
         //获取当前软件版本
-        int versionCode1 = DeviceUtil.getVersionCode(mContext);
+        int localVersionCode = DeviceUtil.getVersionCode(mContext);
         verCode = ShareUtil.getInt(ShareUtil.VERSIONCODE, 0, mContext);
-        if (versionCode1 < versionCode) {
+        if (localVersionCode < versionCode) {
             //该版本是否已经提示过
             if (verCode != versionCode)
                 showNoticeDialog(apkUrl);

@@ -56,12 +56,12 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
      * Created lazily on the first prompt and reused; its title, message and both listeners are set
      * again each time showNoticeDialog runs.
      */
-    private UpdataDialog nomalDialog;
+    private UpdataDialog updataDialog;
     /**
      * Installed versionCode, rewritten on every resume; stays 0 if the lookup has never succeeded,
      * and then any server code above 1 counts as a gap big enough to prompt.
      */
-    private int localVode;
+    private int localCode;
     /**
      * netCode, apkSize and netVersionName hold the last usable server reply and are read later by
      * the dialog's update click.
@@ -97,10 +97,10 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        // A failure is only printed, leaving localVode at its previous value so the version check
+        // A failure is only printed, leaving localCode at its previous value so the version check
         // below still runs.
         try {
-            getVersionName();
+            getVersionCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
                     // Prompts for a newer version if the user never declined, or if the server is
                     // more than one version ahead even after a decline: with upDataNum 1 and
                     // local 5, server 6 gives a gap of 1 and stays silent, while server 7 prompts.
-                    if ((upDataNum == 0 && netCode > localVode) || netCode - localVode > 1) {
+                    if ((upDataNum == 0 && netCode > localCode) || netCode - localCode > 1) {
                         showNoticeDialog();
                     }
 
@@ -157,12 +157,12 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
      * checkVersion has stored them.
      */
     private void showNoticeDialog() {
-        if (nomalDialog == null) {
-            nomalDialog = new UpdataDialog(this);
+        if (updataDialog == null) {
+            updataDialog = new UpdataDialog(this);
         }
-        nomalDialog.setTittle("发现新版本" + netVersionName);
-        nomalDialog.setMsg("是否更新到最新版");
-        nomalDialog.setOnSureClickListen("立即更新", new NomalDialog.onSureClickListen() {
+        updataDialog.setTittle("发现新版本" + netVersionName);
+        updataDialog.setMsg("是否更新到最新版");
+        updataDialog.setOnSureClickListen("立即更新", new NomalDialog.onSureClickListen() {
             @Override
             public void onSureClick() {
                 // Storage permission is requested at click time; the download starts only if the
@@ -185,7 +185,7 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
                                     Log.e("xxx111111111111", "size" + apkSize);
                                     mIntent.putExtra("size", apkSize);
                                     startService(mIntent);
-                                    nomalDialog.dismiss();
+                                    updataDialog.dismiss();
                                 } else {
                                     Toast.makeText(LoginActivity.this, "请允许权限用于更新应用", Toast.LENGTH_SHORT).show();
 
@@ -195,17 +195,17 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
                         });
             }
         });
-        nomalDialog.setOnCancelClickListen("暂不更新", new NomalDialog.onCancelClickListen() {
+        updataDialog.setOnCancelClickListen("暂不更新", new NomalDialog.onCancelClickListen() {
             @Override
             public void onCancelClick() {
                 // Storing 1 suppresses later prompts unless the server jumps more than one version
                 // ahead, per the test in checkVersion.
                 ShareUtil.putInt(ShareUtil.UPDATA, 1, LoginActivity.this);
-                nomalDialog.dismiss();
+                updataDialog.dismiss();
             }
         });
 
-        nomalDialog.show();
+        updataDialog.show();
     }
 
     /**
@@ -213,14 +213,14 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
      *
      * @throws Exception
      */
-    private void getVersionName() throws Exception {
+    private void getVersionCode() throws Exception {
         // 获取packagemanager的实例
         PackageManager packageManager = getPackageManager();
         // getPackageName()是当前应用的包名，0代表的是获取版本信息
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
         // Reads this app's own package with flags 0; a lookup failure throws up to onResume, which
         // swallows it.
-        localVode = packInfo.versionCode;
+        localCode = packInfo.versionCode;
     }
 
 

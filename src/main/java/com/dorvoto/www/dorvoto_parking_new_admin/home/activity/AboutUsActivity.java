@@ -46,10 +46,10 @@ public class AboutUsActivity extends BaseActivity {
     TextView webView;
     @Bind(R.id.updata)
     TextView updata;
-    private int localVode;
+    private int localCode;
     private int netCode;
     private String netVersionName;
-    private UpdataDialog nomalDialog;
+    private UpdataDialog updataDialog;
     private int apkSize;
 
     @Override
@@ -89,7 +89,7 @@ public class AboutUsActivity extends BaseActivity {
         PackageManager packageManager = getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
         String version = packageInfo.versionName;
-        localVode = packageInfo.versionCode;
+        localCode = packageInfo.versionCode;
         return version;
     }
 
@@ -120,12 +120,12 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     private void showNoticeDialog() {
-        if (nomalDialog == null) {
-            nomalDialog = new UpdataDialog(this);
+        if (updataDialog == null) {
+            updataDialog = new UpdataDialog(this);
         }
-        nomalDialog.setTittle("发现新版本" + netVersionName);
-        nomalDialog.setMsg("是否更新到最新版");
-        nomalDialog.setOnSureClickListen("立即更新", new NomalDialog.onSureClickListen() {
+        updataDialog.setTittle("发现新版本" + netVersionName);
+        updataDialog.setMsg("是否更新到最新版");
+        updataDialog.setOnSureClickListen("立即更新", new NomalDialog.onSureClickListen() {
             @Override
             public void onSureClick() {
                 RxPermissions.getInstance(AboutUsActivity.this)
@@ -140,7 +140,7 @@ public class AboutUsActivity extends BaseActivity {
                                     Log.e("xxx111111111111", "size" + apkSize);
                                     intent.putExtra("size",apkSize);
                                     startService(intent);
-                                    nomalDialog.dismiss();
+                                    updataDialog.dismiss();
                                 } else {
                                     Toast.makeText(AboutUsActivity.this, "请允许权限用于更新应用", Toast.LENGTH_SHORT).show();
                                 }
@@ -149,13 +149,13 @@ public class AboutUsActivity extends BaseActivity {
 
             }
         });
-        nomalDialog.setOnCancelClickListen("暂不更新", new NomalDialog.onCancelClickListen() {
+        updataDialog.setOnCancelClickListen("暂不更新", new NomalDialog.onCancelClickListen() {
             @Override
             public void onCancelClick() {
-                nomalDialog.dismiss();
+                updataDialog.dismiss();
             }
         });
-        nomalDialog.show();
+        updataDialog.show();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class AboutUsActivity extends BaseActivity {
                     netVersionName = value.getData().getVersionName();
                     apkSize = value.getData().getSize();
                     Log.e("xxx","size"+apkSize);
-                    if (netCode > localVode) {
+                    if (netCode > localCode) {
                         // 需要更新
                         updata.setText("发现新版本");
                         // 点击更新

@@ -51,13 +51,13 @@ public class NewMainActivity extends CompatStatusBarActivity implements Navigati
 
     @Bind(R.id.view_status_bar_place)
     View mViewStatusBarPlace;
-    private UpdataDialog nomalDialog;
+    private UpdataDialog updataDialog;
     /**
      * 0 means the user has not chosen "暂不更新"; 1 means they chose it, and then only a gap of more
      * than one version prompts again.
      */
     private int upDataNum;//是否选择了暂不更新
-    private int localVode;//当前应用的版本号
+    private int localCode;//当前应用的版本号
     private int netCode;//服务器端的版本号
     private String netVersionName;//服务器端的版本名
     @Bind(R.id.rg_radiogroup)
@@ -103,10 +103,10 @@ public class NewMainActivity extends CompatStatusBarActivity implements Navigati
 
         // Read before checkVersion so the prompt rule in onNext sees the stored choice.
         upDataNum = ShareUtil.getInt(ShareUtil.UPDATA, 0, this);
-        // If the package info cannot be read, localVode stays 0, so any server version looks
+        // If the package info cannot be read, localCode stays 0, so any server version looks
         // newer.
         try {
-            getVersionName();
+            getVersionCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,14 +184,14 @@ public class NewMainActivity extends CompatStatusBarActivity implements Navigati
     /**
      * 读取当前应用的versionCode
      */
-    private void getVersionName() throws Exception {
+    private void getVersionCode() throws Exception {
         // 获取packagemanager的实例
-        PackageManager packageManager1 = getPackageManager();
+        PackageManager packageManager = getPackageManager();
         // getPackageName()是当前应用的包名
 
-        PackageInfo packInfo = packageManager1.getPackageInfo(getPackageName(), 0);
+        PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
 
-        localVode = packInfo.versionCode;//当前应用的versionCode
+        localCode = packInfo.versionCode;//当前应用的versionCode
 
     }
 
@@ -221,10 +221,10 @@ public class NewMainActivity extends CompatStatusBarActivity implements Navigati
 
                     // Without a stored decline, any newer version prompts. After a decline, for
                     // example local 5 and server 6 gives no prompt, while server 7 does.
-                    if (upDataNum == 0 && netCode > localVode) {
+                    if (upDataNum == 0 && netCode > localCode) {
                         showNoticeDialog();
                     }else {
-                        if (netCode - localVode > 1) {
+                        if (netCode - localCode > 1) {
                         showNoticeDialog();
                         }
                     }
@@ -239,12 +239,12 @@ public class NewMainActivity extends CompatStatusBarActivity implements Navigati
 
     private void showNoticeDialog() {
         // The dialog is created once and reused, so the listeners are set again on each show.
-        if (nomalDialog == null) {
-            nomalDialog = new UpdataDialog(this);
+        if (updataDialog == null) {
+            updataDialog = new UpdataDialog(this);
         }
-        nomalDialog.setTittle("发现新版本" + netVersionName);
-        nomalDialog.setMsg("是否更新到最新版");
-        nomalDialog.setOnSureClickListen("立即更新", new NomalDialog.onSureClickListen() {
+        updataDialog.setTittle("发现新版本" + netVersionName);
+        updataDialog.setMsg("是否更新到最新版");
+        updataDialog.setOnSureClickListen("立即更新", new NomalDialog.onSureClickListen() {
             @Override
             public void onSureClick() {
                 // Writing the downloaded APK needs storage permission. Only when it is granted is
@@ -264,7 +264,7 @@ public class NewMainActivity extends CompatStatusBarActivity implements Navigati
 
                             intent.putExtra("size", apkSize);
                             startService(intent);
-                            nomalDialog.dismiss();
+                            updataDialog.dismiss();
                         } else {
                             Toast.makeText(NewMainActivity.this, "请允许权限用于更新应用", Toast.LENGTH_SHORT).show();
                         }
@@ -274,16 +274,16 @@ public class NewMainActivity extends CompatStatusBarActivity implements Navigati
             }
         });
 
-        nomalDialog.setOnCancelClickListen("暂不更新", new NomalDialog.onCancelClickListen() {
+        updataDialog.setOnCancelClickListen("暂不更新", new NomalDialog.onCancelClickListen() {
             @Override
             public void onCancelClick() {
                 // Stores the decline so that later launches prompt only for a jump of more than
                 // one version.
                 ShareUtil.putInt(ShareUtil.UPDATA, 1, NewMainActivity.this);
-                nomalDialog.dismiss();
+                updataDialog.dismiss();
             }
         });
-        nomalDialog.show();
+        updataDialog.show();
     }
 
     /**
