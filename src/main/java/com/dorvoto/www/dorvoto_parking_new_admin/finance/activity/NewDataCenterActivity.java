@@ -94,7 +94,7 @@ public class NewDataCenterActivity extends CompatStatusBarActivity implements Wh
     TextView noListTv;
 
     private MyLineChart lineChart;
-    private NewDataCenterAdapter newFinanceAdapter;
+    private NewDataCenterAdapter newDataCenterAdapter;
     private String tradeDate;
     private XAxis xAxis;                //X轴
     private YAxis leftYAxis;            //左侧Y轴
@@ -197,8 +197,8 @@ public class NewDataCenterActivity extends CompatStatusBarActivity implements Wh
                 Log.e("数据中心获取失败", "原因" + e.toString());
                 noList();
                 // The adapter may not exist yet if no load has succeeded.
-                if (newFinanceAdapter != null) {
-                    newFinanceAdapter.notifyDataSetChanged();
+                if (newDataCenterAdapter != null) {
+                    newDataCenterAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -257,12 +257,12 @@ public class NewDataCenterActivity extends CompatStatusBarActivity implements Wh
             }
 
             @Override
-            public void onNext(NewParkListBean financeBean) {
-                if (financeBean.getCompleteCode() == 1) {
+            public void onNext(NewParkListBean parkListBean) {
+                if (parkListBean.getCompleteCode() == 1) {
                     NewParkListBean.DataBean dataBean = new NewParkListBean.DataBean();
                     dataBean.setParkId(0);
                     dataBean.setParkName("全部车场");
-                    data = financeBean.getData();
+                    data = parkListBean.getData();
                     // A synthetic "all parks" entry with parkId 0 goes in at position 0. This
                     // keeps wheel positions aligned with data indexes and matches the default
                     // parkId of 0.
@@ -277,7 +277,7 @@ public class NewDataCenterActivity extends CompatStatusBarActivity implements Wh
                     // A shorter list keeps the wheel on its last park, and the picked index with it.
                     index = Math.min(index, data.size() - 1);
                 } else {
-                    ToastUtil.showShort(NewDataCenterActivity.this, financeBean.getReasonMessage());
+                    ToastUtil.showShort(NewDataCenterActivity.this, parkListBean.getReasonMessage());
                 }
             }
         });
@@ -356,8 +356,8 @@ public class NewDataCenterActivity extends CompatStatusBarActivity implements Wh
             // The adapter gets the server's list object, and the field now points to it. The next
             // haveList or noList clear empties that list too.
             list = data.getList();
-            newFinanceAdapter = new NewDataCenterAdapter(R.layout.item_new_datacenter, list);
-            myRecycleView.setAdapter(newFinanceAdapter);
+            newDataCenterAdapter = new NewDataCenterAdapter(R.layout.item_new_datacenter, list);
+            myRecycleView.setAdapter(newDataCenterAdapter);
 
         } else {
             noList();

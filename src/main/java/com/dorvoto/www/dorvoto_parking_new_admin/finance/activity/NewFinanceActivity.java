@@ -245,10 +245,10 @@ public class NewFinanceActivity extends CompatStatusBarActivity implements Wheel
         SpannableString spannableString = new SpannableString("未结算笔数" + String.valueOf(dataBean.getUnAccountChenkCount()) + "笔");
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff433c")), 5, spannableString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         noOrderTv.setText(spannableString);
-        SpannableString spannableString_1 = new SpannableString("已结算笔数" + String.valueOf(dataBean.getAccountChenkCount()) + "笔");
-        // spannableString_1 is built and coloured here, but no view shown in this file is given
+        SpannableString settledString = new SpannableString("已结算笔数" + String.valueOf(dataBean.getAccountChenkCount()) + "笔");
+        // settledString is built and coloured here, but no view shown in this file is given
         // it.
-        spannableString_1.setSpan(new ForegroundColorSpan(Color.parseColor("#00c124")), 5, spannableString_1.length() - 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        settledString.setSpan(new ForegroundColorSpan(Color.parseColor("#00c124")), 5, settledString.length() - 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         DecimalFormat decimalFormat  = new  DecimalFormat("0.00");
         // Shown as an absolute value with two decimals, so -12.5 appears as "12.50元".
         noCheckMoney.setText(decimalFormat.format(Math.abs(dataBean.getUnAccountChenkMoney()))+"元");
@@ -271,12 +271,12 @@ public class NewFinanceActivity extends CompatStatusBarActivity implements Wheel
     private RequestBody getParams_2() {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         JSONObject jsonObject = new JSONObject();
-        String startTime_1 = startTime.getText().toString().trim();
-        String endTime_1 = endTime.getText().toString().trim();
+        String start = startTime.getText().toString().trim();
+        String end = endTime.getText().toString().trim();
         try {
             jsonObject.put("mobile", ShareUtil.getString(ShareUtil.MOBILE, "", this));
-            jsonObject.put("startDate", startTime_1);
-            jsonObject.put("endDate", endTime_1);
+            jsonObject.put("startDate", start);
+            jsonObject.put("endDate", end);
             // Sent as a string, for example "0" or "17", not as a JSON number.
             jsonObject.put("parkId", parkId + "");
         } catch (JSONException e) {
@@ -318,12 +318,10 @@ public class NewFinanceActivity extends CompatStatusBarActivity implements Wheel
                 PickViewUtils.initTimePickView(NewFinanceActivity.this, TimePickerView.Type.YEAR_MONTH_DAY, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
-                        int start = Integer.parseInt(DateUtil.dateConvertString(date, 0).replace("-", ""));
-                        int end = Integer.parseInt(startTime.getText().toString().replace("-", ""));
-                        // The variable names are swapped here: start holds the newly picked end
-                        // date and end holds the current start date. An end earlier than the start
-                        // is rejected, and equal dates are accepted.
-                        if (end > start) {
+                        int end = Integer.parseInt(DateUtil.dateConvertString(date, 0).replace("-", ""));
+                        int start = Integer.parseInt(startTime.getText().toString().replace("-", ""));
+                        // An end earlier than the start is rejected, and equal dates are accepted.
+                        if (start > end) {
                             ToastUtil.showShort(getApplicationContext(), R.string.end_time_cannot_small);
                         } else {
                             endTime.setText(DateUtil.dateConvertString(date, 0));

@@ -91,7 +91,7 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
     TextView startTime;//开始时间
     @Bind(R.id.end_time_tv)
     TextView endTime;//结束时间
-    private NewDataCenterAdapter newFinanceAdapter;
+    private NewDataCenterAdapter newDataCenterAdapter;
 
     @Bind(R.id.my_recycleview)
     RecyclerView myRecycleView;//账单列表
@@ -216,8 +216,8 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
                 ToastUtil.showShort(mContext,"加载失败");
                 Log.e("数据中心获取失败","原因" + e.toString());
                 noList();
-                if (newFinanceAdapter != null) {
-                    newFinanceAdapter.notifyDataSetChanged();
+                if (newDataCenterAdapter != null) {
+                    newDataCenterAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -384,8 +384,8 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
             legend.setEnabled(false);
             // Table rows come straight from the response. A new adapter is built on each load.
             list=data.getList();
-            newFinanceAdapter=new NewDataCenterAdapter(R.layout.item_new_datacenter,list);
-            myRecycleView.setAdapter(newFinanceAdapter);
+            newDataCenterAdapter=new NewDataCenterAdapter(R.layout.item_new_datacenter,list);
+            myRecycleView.setAdapter(newDataCenterAdapter);
         }else {
             noList();
         }
@@ -608,8 +608,8 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
                         // always holding the dashed form DateUtil produces; other text would make
                         // parseInt throw.
                         int selectStartTime=Integer.parseInt(DateUtil.dateConvertString(date,0).replace("-",""));
-                        int endStartTime=Integer.parseInt(endTime.getText().toString().replace("-",""));
-                        if (selectStartTime>endStartTime){
+                        int currentEndTime=Integer.parseInt(endTime.getText().toString().replace("-",""));
+                        if (selectStartTime>currentEndTime){
                             ToastUtil.showShort(mContext, R.string.start_time_cannot_big);
                         } else {
                             startTime.setText(DateUtil.dateConvertString(date, 0));
@@ -625,8 +625,8 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
                         // Same integer comparison as for the start date. An end date equal to the
                         // start is allowed.
                         int selectEndTime=Integer.parseInt(DateUtil.dateConvertString(date,0).replace("-",""));
-                        int startTimeSt=Integer.parseInt(startTime.getText().toString().replace("-",""));
-                        if(startTimeSt>selectEndTime ){
+                        int currentStartTime=Integer.parseInt(startTime.getText().toString().replace("-",""));
+                        if(currentStartTime>selectEndTime ){
                             ToastUtil.showShort(mContext, R.string.end_time_cannot_small);
                         } else {
                             endTime.setText(DateUtil.dateConvertString(date, 0));

@@ -133,9 +133,9 @@ public class MainFragment extends Fragment {
         // in at index 2 and "日" at index 5; a date like "2017-03-05" becomes "03月05日".
         StringBuilder startDate = new StringBuilder(DateUtil.getWantDayTime(-14).substring(5).replace("-", "")).
                 insert(2, "月").insert(5, "日");
-        StringBuilder enDate = new StringBuilder(DateUtil.getWantDayTime(-8).substring(5).replace("-", "")).
+        StringBuilder endDate = new StringBuilder(DateUtil.getWantDayTime(-8).substring(5).replace("-", "")).
                 insert(2, "月").insert(5, "日");
-        weekComparedTv.setText("对比" + startDate + "至" + enDate + "的收入");
+        weekComparedTv.setText("对比" + startDate + "至" + endDate + "的收入");
         /**
          * 请求网络数据
          */
