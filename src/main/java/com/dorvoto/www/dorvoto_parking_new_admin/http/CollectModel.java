@@ -34,8 +34,8 @@ public class CollectModel {
                     }
 
                     @Override
-                    public void onNext(NewEasyBean mainInfoBean) {
-                        Log.e("收集成功", "原因" +  mainInfoBean.getCompleteCode());
+                    public void onNext(NewEasyBean newEasyBean) {
+                        Log.e("收集成功", "原因" +  newEasyBean.getCompleteCode());
                     }
                 });
     }

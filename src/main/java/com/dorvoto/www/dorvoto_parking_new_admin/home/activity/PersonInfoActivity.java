@@ -193,10 +193,10 @@ public class PersonInfoActivity extends BaseActivity {
                 ShareUtil.putString(ShareUtil.NICK_NAME, "", PersonInfoActivity.this);
                 ShareUtil.putString(ShareUtil.E_MAIL, "", PersonInfoActivity.this);
                 Intent intent = new Intent(PersonInfoActivity.this, LoginActivity.class);
-                Intent intent1 = new Intent();
-                intent1.setAction("exit");
+                Intent exitIntent = new Intent();
+                exitIntent.setAction("exit");
                 intent.putExtra("exit", "exit");
-                PersonInfoActivity.this.sendBroadcast(intent1);
+                PersonInfoActivity.this.sendBroadcast(exitIntent);
                 PersonInfoActivity.this.startActivity(intent);
                 nomalDialog.dismiss();
                 PersonInfoActivity.this.finish();

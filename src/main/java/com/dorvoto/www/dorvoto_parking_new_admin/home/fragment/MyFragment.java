@@ -151,12 +151,12 @@ public class MyFragment extends Fragment {
                 ShareUtil.putString(ShareUtil.NICK_NAME, "", getActivity());
                 ShareUtil.putString(ShareUtil.E_MAIL, "", getActivity());
                 Intent intent = new Intent(mContext, LoginActivity.class);
-                Intent intent1 = new Intent();
+                Intent exitIntent = new Intent();
                 // The "exit" broadcast tells listening screens to close before the login screen
                 // opens.
-                intent1.setAction("exit");
+                exitIntent.setAction("exit");
                 intent.putExtra("exit", "exit");
-                getActivity().sendBroadcast(intent1);
+                getActivity().sendBroadcast(exitIntent);
                 startActivity(intent);
                 nomalDialog.dismiss();
                 // This activity is finished after the login screen starts, so back does not return
