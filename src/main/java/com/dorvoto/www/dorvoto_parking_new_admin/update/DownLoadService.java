@@ -178,10 +178,9 @@ public class DownLoadService extends Service {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response originalResponse = chain.proceed(chain.request());
-                Response fileResponse = originalResponse.newBuilder()
+                return originalResponse.newBuilder()
                         .body(new FileResponseBody(originalResponse))
                         .build();
-                return fileResponse;
             }
         });
         return httpClientBuilder.build();
@@ -205,7 +204,7 @@ public class DownLoadService extends Service {
         int progress = (int) p;
         if (preProgress < progress) {
             builder.setContentText(p + "%");
-            builder.setProgress(100, (int) progress, false);
+            builder.setProgress(100, progress, false);
             //更新进度，只需要重新发出更新过的尖就可以了
             notificationManager.notify(NOTIFY_ID, builder.build());
         }

@@ -86,9 +86,9 @@ public class LoginActivity extends CompatStatusBarActivity implements View.OnCli
     }
 
     private void initView() {
-        tvMobile = (AutoCompleteTextView) findViewById(R.id.mobile);
-        etPswd = (EditText) findViewById(R.id.password);
-        btnLogin = (Button) findViewById(R.id.btn_login);
+        tvMobile = findViewById(R.id.mobile);
+        etPswd = findViewById(R.id.password);
+        btnLogin = findViewById(R.id.btn_login);
         btnLogin.setOnClickListener(this);
         // Drawable alpha runs 0–255, so 75 draws the button background at roughly 29% opacity.
         btnLogin.getBackground().setAlpha(75);

@@ -99,10 +99,10 @@ public class NomalDialog extends Dialog {
     }
 
     private void initView() {
-        sure = (TextView) findViewById(R.id.sure);
-        cancel = (TextView) findViewById(R.id.cancel);
-        tittle= (TextView) findViewById(R.id.tittle);
-        msg= (TextView) findViewById(R.id.msg);
+        sure = findViewById(R.id.sure);
+        cancel = findViewById(R.id.cancel);
+        tittle= findViewById(R.id.tittle);
+        msg= findViewById(R.id.msg);
     }
     public interface onSureClickListen{
         void onSureClick();

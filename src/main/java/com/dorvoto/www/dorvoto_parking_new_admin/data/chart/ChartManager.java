@@ -88,7 +88,6 @@ public class ChartManager {
 
             @Override
             public void onValueSelected(int lineIndex, int p, PointValue pointValue) {
-                String pointIndex = dataIntros[p];
                 // Shows the raw float, so a point at 12.5 displays "12.5元".
                 String thisY = pointValue.getY() + "";
                 if (toast == null) {
@@ -150,9 +149,6 @@ public class ChartManager {
         policyLineChartView.setZoomEnabled(false);
         policyLineChartView.setZoomType(ZoomType.HORIZONTAL);
 
-        Axis axisX = new Axis();
-        axisX.setMaxLabelChars(7);
-
         // Copies the maximum viewport, which is only known after setLineChartData, then narrows it
         // to x 0 to 7. With 30 labels the window shows indices 0 to 7 and the rest are reached by
         // scrolling.
@@ -170,7 +166,6 @@ public class ChartManager {
 
             @Override
             public void onValueSelected(int lineIndex, int p, PointValue pointValue) {
-                String pointIndex = dataIntros[p];
                 String thisY = pointValue.getY() + "";
                 if (toast == null) {
                     toast = Toast.makeText(context, thisY + "元", Toast.LENGTH_SHORT);
@@ -198,9 +193,7 @@ public class ChartManager {
      * @param data
      */
     public static void initPieChart(final PieChartView pcvShow, final float[] data, String pieChartCenterInf, PieChartViewClickListener pieChartViewClickListener) {
-        // Final copy so the anonymous listener can capture it; a null listener only fails when a
-        // slice is tapped.
-        final PieChartViewClickListener pieChartViewClickListener1 = pieChartViewClickListener;
+        // A null listener only fails when a slice is tapped.
         final int numValues = data.length;
 
         final int[] rotationValue = createRotationValues(data);
@@ -235,7 +228,7 @@ public class ChartManager {
                 pcvShow.setChartRotation(rotationValue[arcIndex], true);
                 // The listener gets the tapped slice's value formatted by DataUtil.suitIncomeUnit,
                 // the same formatter used for the centre total.
-                pieChartViewClickListener1.click(DataUtil.suitIncomeUnit(data[arcIndex]), arcIndex);
+                pieChartViewClickListener.click(DataUtil.suitIncomeUnit(data[arcIndex]), arcIndex);
             }
 
             @Override

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
@@ -54,12 +53,12 @@ public class MyXAxisRenderer extends XAxisRenderer {
 
             // Needs chart data whose first data set holds at least one entry; the last index is
             // taken from that set's own entry count.
-            ILineDataSet firstSet = (ILineDataSet) ((LineData) myLineChart.getData()).getDataSets().get(0);
+            ILineDataSet firstSet = myLineChart.getData().getDataSets().get(0);
             float xsize = firstSet.getEntryForIndex(0).getX();//第一个Entry 的X轴坐标
             float x = firstSet.getEntryForIndex(firstSet.getEntryCount() - 1).getX();
             // Spacing example: a first x of 0, a last x of 6 and four label entries give f = 2,
             // with lines at 0, 2, 4 and 6. A single label entry gets its one line at the first x.
-            float f = mXAxis.mEntryCount > 1 ? (x - xsize) / (float)(mXAxis.mEntryCount - 1) : 0;
+            float f = mXAxis.mEntryCount > 1 ? (x - xsize) / (mXAxis.mEntryCount - 1) : 0;
 
             positions[i] = xsize + (i / 2) * f;
 

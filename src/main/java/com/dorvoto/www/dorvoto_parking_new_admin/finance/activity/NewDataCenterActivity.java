@@ -133,7 +133,7 @@ public class NewDataCenterActivity extends CompatStatusBarActivity implements Wh
         carSpaceView = View.inflate(this, R.layout.choose_car_space, null);
         carSpaceView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         carSpaceView.findViewById(R.id.tv_sure).setOnClickListener(this);
-        carSpaceWheel = (WheelPicker) carSpaceView.findViewById(R.id.rule_wheel);
+        carSpaceWheel = carSpaceView.findViewById(R.id.rule_wheel);
         carSpaceWheel.setOnItemSelectedListener(this);
         carSpacePop = new PopupWindow(carSpaceView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -388,7 +388,7 @@ public class NewDataCenterActivity extends CompatStatusBarActivity implements Wh
      * 初始化日期
      */
     private void initDate() {
-        lineChart = (MyLineChart) findViewById(R.id.lineChart);
+        lineChart = findViewById(R.id.lineChart);
         // The default range runs from seven days ago to yesterday.
         startTime.setText(DateUtil.getWantDayTime(-7));
         endTime.setText(DateUtil.getWantDayTime(-1));

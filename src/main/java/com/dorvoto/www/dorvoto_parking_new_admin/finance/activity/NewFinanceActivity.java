@@ -115,7 +115,7 @@ public class NewFinanceActivity extends CompatStatusBarActivity implements Wheel
         financeView = View.inflate(NewFinanceActivity.this, R.layout.choose_car_space, null);
         financeView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         financeView.findViewById(R.id.tv_sure).setOnClickListener(this);
-        financeWheel = (WheelPicker) financeView.findViewById(R.id.rule_wheel);
+        financeWheel = financeView.findViewById(R.id.rule_wheel);
         financeWheel.setOnItemSelectedListener(this);
         //弹出选择面板
         financePop = new PopupWindow(financeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvoto.www.dorvoto_parking_new_admin.R;
 import com.dorvoto.www.dorvoto_parking_new_admin.data.entity.AccountInfoBean;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 public class NewFinanceAdapter extends BaseQuickAdapter<AccountInfoBean.DataBean.ListBean, BaseViewHolder> {
@@ -26,7 +25,6 @@ public class NewFinanceAdapter extends BaseQuickAdapter<AccountInfoBean.DataBean
         int red = Color.parseColor("#ff433c");
         int green = Color.parseColor("#00c124");
 
-        DecimalFormat df = new DecimalFormat("0.00");
         baseViewHolder
                 .setText(R.id.park_name, listBean.getParkName())
                 .setText(R.id.date_tv, sb)

@@ -166,7 +166,7 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
     }
 
     private void initDate(){
-        lineChart= (MyLineChart)view.findViewById(R.id.lineChart);
+        lineChart= view.findViewById(R.id.lineChart);
         // The default range is the seven days ending yesterday, which matches the day granularity
         // set by timeGranularity = 1.
         startTime.setText(DateUtil.getWantDayTime(-7));
@@ -177,7 +177,7 @@ public class DataCenterFragment extends Fragment implements WheelPicker.OnItemSe
         carSpaceView = View.inflate(mContext, R.layout.choose_car_space, null);
         carSpaceView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         carSpaceView.findViewById(R.id.tv_sure).setOnClickListener(this);
-        carSpaceWheel = (WheelPicker) carSpaceView.findViewById(R.id.rule_wheel);
+        carSpaceWheel = carSpaceView.findViewById(R.id.rule_wheel);
         carSpaceWheel.setOnItemSelectedListener(this);
         carSpacePop = new PopupWindow(carSpaceView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -37,7 +37,6 @@ import com.dorvoto.www.dorvoto_parking_new_admin.util.DeviceUtil;
 import com.dorvoto.www.dorvoto_parking_new_admin.util.ShareUtil;
 import com.dorvoto.www.dorvoto_parking_new_admin.util.ToastUtil;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -138,7 +137,7 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
         financeView = View.inflate(mContext, R.layout.choose_car_space, null);
         financeView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         financeView.findViewById(R.id.tv_sure).setOnClickListener(this);
-        financeWheel = (WheelPicker) financeView.findViewById(R.id.rule_wheel);
+        financeWheel = financeView.findViewById(R.id.rule_wheel);
         financeWheel.setOnItemSelectedListener(this);
         // The popup spans the screen width and sizes its height to the wheel content; it is
         // created once and reused for every park selection.
@@ -268,7 +267,6 @@ public class FinanceFragment extends Fragment implements WheelPicker.OnItemSelec
         // Colours from index 5 up to, but not including, the final "笔", which is the count itself.
         // For "已结算笔数7笔" that is just the "7".
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#00c124")), 5, ss.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        new DecimalFormat("0.00");
         noCheckMoney.setText(String.valueOf(data.getAllAccountEntry()));
         List<AccountInfoBean.DataBean.ListBean> list = data.getList();
         // An empty list shows the empty-state text and hides the recycler; a fresh adapter is set
