@@ -207,7 +207,7 @@ public class AboutUsActivity extends BaseActivity {
             public void onSureClick() {
                 // 打电话
                 Intent phoneIntent = new Intent(
-                        "android.intent.action.DIAL", Uri.parse("tel:" + "010-55550100"));
+                        Intent.ACTION_DIAL, Uri.parse("tel:" + "010-55550100"));
                 //启动
                 phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(phoneIntent);

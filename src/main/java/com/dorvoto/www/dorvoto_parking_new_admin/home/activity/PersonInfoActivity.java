@@ -19,6 +19,7 @@ import com.dorvoto.www.dorvoto_parking_new_admin.base.activity.BaseActivity;
 import com.dorvoto.www.dorvoto_parking_new_admin.home.entity.ModifyBean;
 import com.dorvoto.www.dorvoto_parking_new_admin.http.HttpUtil;
 import com.dorvoto.www.dorvoto_parking_new_admin.user.LoginActivity;
+import com.dorvoto.www.dorvoto_parking_new_admin.util.ConstantUtil;
 import com.dorvoto.www.dorvoto_parking_new_admin.util.ShareUtil;
 import com.dorvoto.www.dorvoto_parking_new_admin.util.ToastUtil;
 import com.dorvoto.www.dorvoto_parking_new_admin.widget.NomalDialog;
@@ -194,7 +195,7 @@ public class PersonInfoActivity extends BaseActivity {
                 ShareUtil.putString(ShareUtil.E_MAIL, "", PersonInfoActivity.this);
                 Intent intent = new Intent(PersonInfoActivity.this, LoginActivity.class);
                 Intent exitIntent = new Intent();
-                exitIntent.setAction("exit");
+                exitIntent.setAction(ConstantUtil.BROADCAST_EXIT_APP);
                 intent.putExtra("exit", "exit");
                 PersonInfoActivity.this.sendBroadcast(exitIntent);
                 PersonInfoActivity.this.startActivity(intent);

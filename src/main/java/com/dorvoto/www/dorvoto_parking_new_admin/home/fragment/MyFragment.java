@@ -19,6 +19,7 @@ import com.dorvoto.www.dorvoto_parking_new_admin.home.activity.AboutUsActivity;
 import com.dorvoto.www.dorvoto_parking_new_admin.home.activity.FeedbackActivity;
 import com.dorvoto.www.dorvoto_parking_new_admin.home.activity.PersonInfoActivity;
 import com.dorvoto.www.dorvoto_parking_new_admin.user.LoginActivity;
+import com.dorvoto.www.dorvoto_parking_new_admin.util.ConstantUtil;
 import com.dorvoto.www.dorvoto_parking_new_admin.util.FileCacheUtils;
 import com.dorvoto.www.dorvoto_parking_new_admin.util.ShareUtil;
 import com.dorvoto.www.dorvoto_parking_new_admin.widget.NomalDialog;
@@ -154,7 +155,7 @@ public class MyFragment extends Fragment {
                 Intent exitIntent = new Intent();
                 // The "exit" broadcast tells listening screens to close before the login screen
                 // opens.
-                exitIntent.setAction("exit");
+                exitIntent.setAction(ConstantUtil.BROADCAST_EXIT_APP);
                 intent.putExtra("exit", "exit");
                 getActivity().sendBroadcast(exitIntent);
                 startActivity(intent);
