@@ -1,5 +1,5 @@
 /*
- * The app's own HttpSchedulers, written from CollectModel: a transformer
+ * HttpSchedulers, used by CollectModel: a transformer
  * that subscribes on the io scheduler and delivers on Android's main thread.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.http;

@@ -1,5 +1,5 @@
 /*
- * The app's own FileCallback, written from DownLoadService: a retrofit
+ * FileCallback, used by DownLoadService: a retrofit
  * callback that writes the downloaded body to destFileDir/destFileName and then calls
  * onSuccess(file), on the main thread. onLoading(progress, total) is called as bytes arrive, by
  * FileResponseBody. A refused response or a write failure goes to onFailure, which the caller

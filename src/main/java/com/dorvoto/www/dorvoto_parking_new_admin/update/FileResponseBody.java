@@ -1,5 +1,5 @@
 /*
- * The app's own FileResponseBody, written from DownLoadService's network
+ * FileResponseBody, used by DownLoadService's network
  * interceptor: the response body put in place of the original, passing on its content type and
  * length, and counting the bytes as they arrive from the network. Retrofit reads the whole body
  * before it calls back, so the progress is handed from here, on the main thread, to the

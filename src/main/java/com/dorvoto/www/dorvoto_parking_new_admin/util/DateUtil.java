@@ -1,6 +1,6 @@
 /*
- * The app's own DateUtil, written from its callers (DataUtil, MainFragment,
- * FinanceFragment, DataCenterFragment, NewFinanceActivity, NewDataCenterActivity). Format 0 is
+ * DateUtil, used by DataUtil, MainFragment,
+ * FinanceFragment, DataCenterFragment, NewFinanceActivity, NewDataCenterActivity. Format 0 is
  * yyyy-MM-dd, which the screens show and compare as numbers once the dashes are removed; format 2
  * is the date-time pattern DataUtil.validateTimeValue parses. Every default range ends by
  * yesterday and starts no later than its end.

@@ -1,5 +1,5 @@
 /*
- * The app's own DeviceUtil, written from its callers: whether a network is
+ * DeviceUtil: whether a network is
  * connected, and the installed versionCode.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.util;

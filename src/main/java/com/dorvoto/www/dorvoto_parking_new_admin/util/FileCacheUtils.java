@@ -1,5 +1,5 @@
 /*
- * The app's own FileCacheUtils, written from MyFragment: the size of a
+ * FileCacheUtils, used by MyFragment: the size of a
  * folder as text such as "0.0B", "12.5KB" or "1.2MB", and emptying the app's cache folder.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.util;

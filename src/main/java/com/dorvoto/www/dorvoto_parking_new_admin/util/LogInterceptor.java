@@ -1,5 +1,5 @@
 /*
- * The app's own LogInterceptor, written from HttpUtil: an OkHttp interceptor
+ * LogInterceptor, used by HttpUtil: an OkHttp interceptor
  * that logs each request and its response, reading the body through peekBody so the caller still
  * gets it whole.
  */

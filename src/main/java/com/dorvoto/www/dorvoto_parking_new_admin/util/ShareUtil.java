@@ -1,5 +1,5 @@
 /*
- * The app's own ShareUtil, written from its callers: the keys they use and
+ * ShareUtil: the keys its callers use and
  * string and int values kept in one private SharedPreferences file.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.util;

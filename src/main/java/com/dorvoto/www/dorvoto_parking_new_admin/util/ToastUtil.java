@@ -1,5 +1,5 @@
 /*
- * The app's own ToastUtil, written from its callers: short toasts from text
+ * ToastUtil: short toasts from text
  * or a string resource, and a toast with a given duration.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.util;

@@ -1,5 +1,5 @@
 /*
- * The app's own UiUtil, written from its caller: the status bar height.
+ * UiUtil: the status bar height.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.util;
 

@@ -1,9 +1,8 @@
 /*
- * The app's own BaseActivity, written from its callers (AboutUsActivity,
- * FeedbackActivity, PersonInfoActivity, and CompatStatusBarActivity which builds on it): the
- * translucent status bar switch, and a receiver for the "exit" broadcast
- * (ConstantUtil.BROADCAST_EXIT_APP) that MyFragment and PersonInfoActivity send on logout with
- * the context's sendBroadcast; it finishes the screen.
+ * BaseActivity, the base of AboutUsActivity, FeedbackActivity, PersonInfoActivity and
+ * CompatStatusBarActivity: the translucent status bar switch, and a receiver for the "exit"
+ * broadcast (ConstantUtil.BROADCAST_EXIT_APP) that MyFragment and PersonInfoActivity send on
+ * logout with the context's sendBroadcast; it finishes the screen.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.base.activity;
 

@@ -1,5 +1,5 @@
 /*
- * The app's own GetNewVersionBean, named only as the reply type of
+ * GetNewVersionBean, named only as the reply type of
  * HttpService.getNew(), which nothing calls; no field of it is read.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.base.entity;

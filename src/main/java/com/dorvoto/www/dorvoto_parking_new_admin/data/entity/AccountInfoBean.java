@@ -1,5 +1,5 @@
 /*
- * The app's own AccountInfoBean, written from FinanceFragment,
+ * AccountInfoBean, used by FinanceFragment,
  * NewFinanceActivity and NewFinanceAdapter: the Gson-mapped reply of accountCheck/account.
  * completeCode 1 is success; data holds the counts and amounts and the settlement rows (period
  * "yyyyMMdd~yyyyMMdd", status 0 unsettled, 1 settled).

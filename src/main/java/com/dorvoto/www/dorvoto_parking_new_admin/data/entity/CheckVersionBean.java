@@ -1,5 +1,5 @@
 /*
- * The app's own CheckVersionBean, written from LoginActivity,
+ * CheckVersionBean, used by LoginActivity,
  * NewMainActivity and AboutUsActivity: the Gson-mapped reply of system/version/list. completeCode
  * 1 is success; data is the newest version with its apk size.
  */

@@ -1,5 +1,5 @@
 /*
- * The app's own DataCenterBean, written from DataCenterFragment,
+ * DataCenterBean, used by DataCenterFragment,
  * NewDataCenterActivity and NewDataCenterAdapter: the Gson-mapped reply of
  * dataCentre/dataStatistics. completeCode 1 is success; data.map holds the chart (dates and
  * incomeTotals at the same index), data.list the table rows (date "yyyyMMdd", "yyyyMMdd~yyyyMMdd"

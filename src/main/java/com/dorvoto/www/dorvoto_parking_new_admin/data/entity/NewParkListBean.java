@@ -1,5 +1,5 @@
 /*
- * The app's own NewParkListBean, written from FinanceFragment,
+ * NewParkListBean, used by FinanceFragment,
  * DataCenterFragment, NewFinanceActivity and NewDataCenterActivity: the Gson-mapped reply of
  * manager/park/parkList/{mobile}. The screens add a "全部车场" entry (parkId 0) at the front of
  * data, so it is a mutable list and DataBean can be made and filled by them.

@@ -1,10 +1,9 @@
 /*
- * The app's own CompatStatusBarActivity, written from its callers
- * (LoginActivity, NewMainActivity, NewFinanceActivity, NewDataCenterActivity). It builds on
- * BaseActivity (translucent status, "exit" receiver) and adds the status bar colour and the
- * status-bar placeholder: a view with id view_status_bar_place in the screen's own layout, shown
- * or hidden as asked. The calls may come before or after setContentView: the choice is kept and
- * applied when the content is set.
+ * CompatStatusBarActivity, the base of LoginActivity, NewMainActivity, NewFinanceActivity and
+ * NewDataCenterActivity. It builds on BaseActivity (translucent status, "exit" receiver) and adds
+ * the status bar colour and the status-bar placeholder: a view with id view_status_bar_place in
+ * the screen's own layout, shown or hidden as asked. The calls may come before or after
+ * setContentView: the choice is kept and applied when the content is set.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.home.activity;
 

@@ -1,5 +1,5 @@
 /*
- * The app's own MainInfoBean, written from MainFragment: the Gson-mapped
+ * MainInfoBean, used by MainFragment: the Gson-mapped
  * reply of manager/index/{userId}. completeCode 1 is success; data holds the dashboard figures and
  * map the chart series (data), chain and dates. MainFragment makes an empty MapBean before the
  * first reply.

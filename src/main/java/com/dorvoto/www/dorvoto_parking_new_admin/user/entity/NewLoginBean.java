@@ -1,5 +1,5 @@
 /*
- * The app's own NewLoginBean, written from LoginActivity: the Gson-mapped
+ * NewLoginBean, used by LoginActivity: the Gson-mapped
  * reply of managerLogin/loginReq. completeCode 1 is success; data.user holds the signed-in manager.
  */
 package com.dorvoto.www.dorvoto_parking_new_admin.user.entity;
